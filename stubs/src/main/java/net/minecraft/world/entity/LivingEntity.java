@@ -1,0 +1,8 @@
+// Stand-in for the game (Minecraft 1.20.1 is not served here): only what the mod calls.
+package net.minecraft.world.entity;
+
+public class LivingEntity extends Entity {
+    public LivingEntity(String name) {
+        super(name);
+    }
+}

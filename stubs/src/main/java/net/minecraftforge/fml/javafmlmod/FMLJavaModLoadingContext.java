@@ -1,0 +1,18 @@
+// Stand-in for Forge 47 (not served here): only what the mod calls.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+    private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+    private final IEventBus modEventBus = new IEventBus();
+
+    public static FMLJavaModLoadingContext get() {
+        return INSTANCE;
+    }
+
+    /** The mod's loading events: key mappings, common and client setup. */
+    public IEventBus getModEventBus() {
+        return modEventBus;
+    }
+}
