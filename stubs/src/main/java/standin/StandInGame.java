@@ -24,6 +24,7 @@ import java.util.stream.Stream;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -64,7 +65,11 @@ public final class StandInGame {
         start(Path.of(args.length > 0 ? args[0] : ""));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
-            run(line);
+            try {
+                run(line);
+            } catch (RuntimeException e) {
+                print("error: " + e);
+            }
         }
     }
 
@@ -152,7 +157,11 @@ public final class StandInGame {
             }
             case "click" -> {
                 if (mc.screen == null) print("error: no screen is open");
-                else mc.screen.buttons.get(Integer.parseInt(w[1]) - 1).press();
+                else {
+                    Button b = mc.screen.buttons.get(Integer.parseInt(w[1]) - 1);
+                    b.press();
+                    print("button " + w[1] + ": \"" + b.message.getString() + "\"");
+                }
             }
             case "look" -> {
                 GuiGraphics g = new GuiGraphics(Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT);
