@@ -102,10 +102,10 @@ public final class StandInGame {
             names.addAll(classNames(root));
         }
         for (String name : names) {
-            Mod.EventBusSubscriber s = Class.forName(name, false, loader).getAnnotation(Mod.EventBusSubscriber.class);
+            Class<?> c = Class.forName(name, false, loader);
+            Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (s != null && Arrays.asList(s.value()).contains(FMLEnvironment.dist)) {
-                (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS)
-                        .register(Class.forName(name, false, loader));
+                (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
             }
         }
 
