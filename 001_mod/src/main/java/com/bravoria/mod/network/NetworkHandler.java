@@ -58,7 +58,7 @@ public class NetworkHandler {
     }
 
     /**
-     * Пересылает картинку отправителя на клиент target через BravoriaImageDataPacket.
+     * Relays the sender's image to the target's client in a BravoriaImageDataPacket.
      */
     public static void relayImageToTarget(ServerPlayer target, byte[] imageBytes, int soundIndex) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> target),

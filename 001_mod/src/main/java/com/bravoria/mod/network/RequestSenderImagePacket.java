@@ -10,9 +10,9 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * Server → sender. Указывает sender-клиенту прислать свою картинку.
- * Клиент вызывает BravoriaImageManager.pickImageBytesToSend
- * и шлёт SendImageDataPacket обратно серверу.
+ * Server → sender. Asks the sender's client to send its image.
+ * The client calls BravoriaImageManager.pickImageBytesToSend
+ * and sends a SendImageDataPacket back to the server.
  */
 public class RequestSenderImagePacket {
     private final long requestId;

@@ -9,12 +9,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * Sender-клиент → server. Совместный пакет:
- *  - available == false, массив пустой — значит sender
- *    не смог поделиться картинкой. Сервер трактует как обычный bravoria.
- *  - available == true, requestId + byte[] — имеем картинку.
+ * Sender client → server. One packet for both answers:
+ *  - available == false, empty array: the sender could not
+ *    share an image. The server treats it as a plain bravoria.
+ *  - available == true, requestId + byte[]: the image is here.
  *
- * Сервер резолвит PendingBravoriaRequests по requestId и релеит картинку target.
+ * The server resolves PendingBravoriaRequests by requestId and relays the image to target.
  */
 public class SendImageDataPacket {
     /**
@@ -57,13 +57,13 @@ public class SendImageDataPacket {
             // after the timeout is also dropped, because the tick handler has already sent a plain
             // bravoria.
             ServerPlayer target = PendingBravoriaRequests.resolve(requestId);
-            if (target == null) return; // запрос истёк или неизвестен
+            if (target == null) return; // the request expired or is unknown
 
             // An empty array counts as unavailable even when the flag is true.
             if (available && imageBytes.length > 0 && imageBytes.length <= SERVER_MAX_BYTES) {
                 NetworkHandler.relayImageToTarget(target, imageBytes, soundIndex);
             } else {
-                // не смогли взять картинку — обычный bravoria
+                // no image could be had: a plain bravoria
                 NetworkHandler.sendBravoriaToPlayer(target);
             }
         });

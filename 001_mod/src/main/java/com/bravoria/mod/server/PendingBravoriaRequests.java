@@ -17,7 +17,7 @@ public class PendingBravoriaRequests {
     /**
      * 40 ticks is 2 seconds at the standard 20 ticks per second.
      */
-    private static final long TIMEOUT_TICKS = 40L; // 2 секунды
+    private static final long TIMEOUT_TICKS = 40L; // 2 seconds
     private static final SecureRandom RANDOM = new SecureRandom();
     private static long currentTick = 0;
 
@@ -32,7 +32,7 @@ public class PendingBravoriaRequests {
 
     private static final Map<Long, Entry> PENDING = new ConcurrentHashMap<>();
 
-    /** Регистрирует ожидающий запрос для target и возвращает его id. */
+    /** Registers a pending request for target and returns its id. */
     public static long register(ServerPlayer target) {
         Entry entry = new Entry(target, currentTick + TIMEOUT_TICKS);
         long id;
@@ -44,7 +44,7 @@ public class PendingBravoriaRequests {
         return id;
     }
 
-    /** Снимает запрос по id; null, если он истёк или неизвестен. */
+    /** Removes the request with this id; null if it expired or is unknown. */
     public static ServerPlayer resolve(long requestId) {
         // Each id is single-use. Whichever removes the entry first, the reply or the expiry,
         // decides what the target gets, so the target gets exactly one bravoria.
