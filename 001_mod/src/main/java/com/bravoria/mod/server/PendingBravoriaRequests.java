@@ -63,10 +63,10 @@ public class PendingBravoriaRequests {
             // An entry registered at tick T expires at the first END phase where currentTick
             // reaches T + 40.
             if (currentTick >= me.getValue().expiryTick) {
-                ServerPlayer t = me.getValue().target;
+                ServerPlayer target = me.getValue().target;
                 // The entry is removed before sending, so a late reply can no longer resolve it.
                 it.remove();
-                NetworkHandler.sendBravoriaToPlayer(t);
+                NetworkHandler.sendBravoriaToPlayer(target);
             }
         }
     }
